@@ -63,7 +63,7 @@ class ConnectCreateInstaceService(private val idOptions: IdOptions,
             val url = URL(String.format("%s/AssureIDService/Document/Instance", credential!!.endpoints.idEndpoint))
             val urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.requestMethod = "POST"
-            setHeaders(urlConnection, null, idOptions.isHealthCard)
+            setHeaders(urlConnection, isHealthCard = idOptions.isHealthCard)
             setPayload(urlConnection, payload)
             setResponse(urlConnection)
         }

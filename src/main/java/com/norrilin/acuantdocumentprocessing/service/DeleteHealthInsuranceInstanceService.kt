@@ -16,14 +16,14 @@ class DeleteHealthInsuranceInstanceService(private val instanceID: String,
         credential = Credential.get()
     }
 
-    override fun doInBackground(vararg objects: Any?): Void? {
+    override fun doInBackground(vararg objects: Any): Void? {
         try {
 
             val url = URL(String.format("%s/MedicalCard?instanceId=%s&subscriptionId=%s", credential!!.endpoints.healthEndpoint, instanceID, credential!!.subscription))
             val urlConnection: HttpURLConnection = url.openConnection() as HttpURLConnection
             urlConnection.requestMethod = "DELETE"
             // Passes true where the create service passes isHealthCard.
-            setHeaders(urlConnection, null, true)
+            setHeaders(urlConnection, isHealthCard = true)
             setResponse(urlConnection)
         } catch (e: Exception) {
             responseText = e.message

@@ -15,7 +15,7 @@ class DeleteInstanceService(private val instanceID: String,
         this.credential = Credential.get()
     }
 
-    override fun doInBackground(vararg objects: Any?): Void? {
+    override fun doInBackground(vararg objects: Any): Void? {
         try {
             val url = URL(String.format("%s/AssureIDService/Document/%s", credential!!.endpoints.idEndpoint, instanceID))
             val urlConnection = url.openConnection() as HttpURLConnection

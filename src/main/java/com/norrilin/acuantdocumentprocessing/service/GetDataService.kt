@@ -20,7 +20,7 @@ class GetDataService(private var instanceID : String,
         this.credential = credential
     }
 
-    override fun doInBackground(vararg objects: Any?): Void? {
+    override fun doInBackground(vararg objects: Any): Void? {
         try {
             val url = URL(String.format("%s/AssureIDService/Document/%s", credential!!.endpoints.idEndpoint, instanceID))
             val urlConnection = url.openConnection() as HttpURLConnection

@@ -21,7 +21,7 @@ class GetDocumentClassificationService(private var instanceID : String,
         this.credential = Credential.get()
     }
 
-    override fun doInBackground(vararg objects: Any?): Void? {
+    override fun doInBackground(vararg objects: Any): Void? {
         try {
             val url = URL(String.format("%s/AssureIDService/Document/%s/Classification", credential!!.endpoints.idEndpoint, instanceID))
             val urlConnection = url.openConnection() as HttpURLConnection

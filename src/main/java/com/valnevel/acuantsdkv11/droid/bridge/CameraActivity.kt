@@ -102,7 +102,7 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
         progressText = findViewById(R.id.pbText)
 
         processState = ProcessStates.Initializing
-        initNorrilin(BridgeService.INSTANCE.initInfo)
+        initNorrilin(BridgeService.INSTANCE.getInitInfo())
     }
 
     override fun onDestroy() {

@@ -1,0 +1,6 @@
+package com.norrilin.acuantdocumentprocessing.model
+
+enum class DeleteType {
+    ID,
+    MedicalCard
+}

@@ -1,0 +1,5 @@
+package com.norrilin.acuantdocumentprocessing.service.listener
+
+interface DeleteListener {
+    fun instanceDeleted(wasDeleted: Boolean)
+}

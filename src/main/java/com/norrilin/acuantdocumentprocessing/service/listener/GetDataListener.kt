@@ -1,0 +1,7 @@
+package com.norrilin.acuantdocumentprocessing.service.listener
+
+import com.norrilin.acuantdocumentprocessing.model.ProcessingResult
+
+interface GetDataListener {
+    fun processingResultReceived(result: ProcessingResult?)
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Cognex DataMan SDK's DmccResponse type.
+package com.cognex.dataman.sdk;
+
+public class DmccResponse {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the video trimmer library's OnProgressVideoListener.
+package life.knowledge4.videotrimmer.interfaces;
+
+public interface OnProgressVideoListener {
+	void updateProgress (int time, int max, float scale);
+}

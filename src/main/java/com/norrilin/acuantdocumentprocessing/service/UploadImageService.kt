@@ -136,8 +136,8 @@ class UploadImageService : WebService {
                     )
                     uploadImageListener.imageUploaded(err, null)
                 }
-            } else if (side === CardSide.Back && idData.barcodeString == null) {
-                // Back without an idData barcode accepts only 201, and nothing further is
+            } else if (side === CardSide.Back && idData.barcodeString == null && imageData?.barcodeString == null) {
+                // Back without a barcode in either source accepts only 201, and nothing further is
                 // uploaded.
                 if (responseCode == 201) {
                     uploadImageListener.imageUploaded(null, null)

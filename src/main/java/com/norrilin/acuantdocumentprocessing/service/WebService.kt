@@ -49,6 +49,7 @@ open class WebService : AsyncTask<Any, Void, Void>() {
 
     @Throws(IOException::class)
     protected fun setPayload(conn: HttpURLConnection, payload: String) {
+        conn.doOutput = true
         val outputStream = conn.outputStream
         writer = PrintWriter(OutputStreamWriter(outputStream, charset), true)
         // The payload goes out as raw UTF-8 bytes written straight to the connection stream.
@@ -60,6 +61,7 @@ open class WebService : AsyncTask<Any, Void, Void>() {
     @Throws(IOException::class)
     protected fun setPayloadImage(conn: HttpURLConnection, payload: Bitmap) {
         val os: OutputStream
+        conn.doOutput = true
         os = conn.getOutputStream()
         writer = PrintWriter(OutputStreamWriter(os, charset), true)
         val baos = ByteArrayOutputStream()
@@ -73,6 +75,7 @@ open class WebService : AsyncTask<Any, Void, Void>() {
     @Throws(IOException::class)
     protected fun setPayloadImage(conn: HttpURLConnection, imageBytes: ByteArray) {
         val os: OutputStream
+        conn.doOutput = true
         os = conn.getOutputStream()
         writer = PrintWriter(OutputStreamWriter(os, charset), true)
         os.write(imageBytes, 0, imageBytes.size)

@@ -47,17 +47,22 @@ object ScanFixtures {
         return picture
     }
 
+    /** Runs the main looper, and lets background tasks run, until condition holds. */
+    fun until(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
     /** Runs the main looper until the callback that block was handed is called, and returns its value. */
     @Suppress("UNCHECKED_CAST")
     fun <T> await(block: ((T) -> Unit) -> Unit): T {
         val result = arrayOfNulls<Any?>(2)
         block { result[0] = it; result[1] = true }
-        val deadline = System.currentTimeMillis() + 30000
-        while (result[1] == null) {
-            check(System.currentTimeMillis() < deadline) { "No callback" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        until { result[1] != null }
         return result[0] as T
     }
 }

@@ -15,8 +15,8 @@ object ScanFixtures {
     private val CARD = Color.rgb(225, 225, 215)
     private val INK = Color.rgb(30, 30, 90)
 
-    /** A card-shaped (85.6 x 54) picture on a dark table, with a photo and text lines on it. */
-    fun front(): Bitmap = card { pixels, width ->
+    /** A card-shaped (85.6 x 54) picture on a dark table, with a photo and text lines on it; glare whitens its top rows. */
+    fun front(glareRows: Int = 0): Bitmap = card(glareRows) { pixels, width ->
         fill(pixels, width, 40, 60, 200, 250)
         for (line in 0 until 5) fill(pixels, width, 280, 80 + line * 50, 360, 20)
     }
@@ -38,8 +38,8 @@ object ScanFixtures {
         for (y in top until top + h) pixels.fill(INK, y * width + left, y * width + left + w)
     }
 
-    private fun card(draw: (IntArray, Int) -> Unit): Bitmap {
-        val card = IntArray(856 * 540) { CARD }
+    private fun card(glareRows: Int = 0, draw: (IntArray, Int) -> Unit): Bitmap {
+        val card = IntArray(856 * 540) { if (it / 856 < glareRows) Color.WHITE else CARD }
         draw(card, 856)
         val picture = Bitmap.createBitmap(1000, 700, Bitmap.Config.ARGB_8888)
         picture.eraseColor(Color.rgb(20, 40, 30))

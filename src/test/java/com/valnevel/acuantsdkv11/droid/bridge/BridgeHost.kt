@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Does the host's part around a scan: listens to the bridge, and does what Android would with the
  * activities it starts, running the camera stand-in on each camera request.
  */
-class BridgeHost : IBridgeServiceListener {
+open class BridgeHost : IBridgeServiceListener {
     val updates = CopyOnWriteArrayList<ProcessUpdatedArgs>()
     val results = CopyOnWriteArrayList<Common.ScanResult>()
     val toggles = CopyOnWriteArrayList<Common.ScanModes>()

@@ -116,6 +116,18 @@ class CameraActivityTest {
     }
 
     @Test
+    fun aRefusedUploadEndsTheScan() {
+        // Cut square, the card can't be classified.
+        host.pictures(Bitmap.createBitmap(ScanFixtures.front(), 0, 0, 700, 700))
+        host.start(info())
+        host.camera()
+        until { host.activity.isFinishing }
+        val refused = host.updates.single { it.error != null }
+        assertTrue(refused.error!!.message.contains("Could not classify document") && refused.shouldExit)
+        assertTrue(host.results.isEmpty())
+    }
+
+    @Test
     fun aBlurredPictureOffersRescanOrKeep() {
         host.pictures(grey(856, 540))
         host.start(info())
@@ -127,6 +139,19 @@ class CameraActivityTest {
         assertTrue(host.states().contains(ProcessStates.Rescanning))
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals(Constants.BRIDGE_SCAN_SIDE_BACK, host.options(host.request()).scanSide)
+    }
+
+    @Test
+    fun glareIsFlaggedExcessiveThenModerate() {
+        host.pictures(ScanFixtures.front(glareRows = 540))
+        host.start(info())
+        host.camera()
+        val excessive = dialog()
+        assertTrue(shadowOf(excessive).message.contains("Excessive glare"))
+        host.pictures(ScanFixtures.front(glareRows = 432))
+        excessive.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.camera()
+        assertTrue(shadowOf(dialog()).message.contains("A moderate amount of glare"))
     }
 
     @Test

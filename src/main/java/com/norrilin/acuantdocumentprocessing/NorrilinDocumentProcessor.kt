@@ -26,26 +26,26 @@ object NorrilinDocumentProcessor {
     }
 
     fun uploadImage(instanceId: String?, data: IdData, options: IdOptions, listener: UploadImageListener) {
-        UploadImageService(options, instanceId.toString(), data, listener).execute()
+        UploadImageService(options, instanceId.orEmpty(), data, listener).execute()
     }
 
     fun uploadImage(instanceId: String?, data: EvaluatedImageData, options: IdOptions, listener: UploadImageListener) {
-        UploadImageService(options, instanceId.toString(), data, listener).execute()
+        UploadImageService(options, instanceId.orEmpty(), data, listener).execute()
     }
 
     fun getData(instanceId: String?, isHealthCard: Boolean, listener: GetDataListener) {
         if (isHealthCard) {
-            HealthInsuranceGetDataService(instanceId.toString(), listener).execute()
+            HealthInsuranceGetDataService(instanceId.orEmpty(), listener).execute()
         } else {
-            GetDataService(instanceId.toString(), Credential.get()!!, listener).execute()
+            GetDataService(instanceId.orEmpty(), Credential.get()!!, listener).execute()
         }
     }
 
     fun deleteInstance(instanceId: String?, type: DeleteType, listener: DeleteListener) {
         if (type == DeleteType.MedicalCard) {
-            DeleteHealthInsuranceInstanceService(instanceId.toString(), listener).execute()
+            DeleteHealthInsuranceInstanceService(instanceId.orEmpty(), listener).execute()
         } else {
-            DeleteInstanceService(instanceId.toString(), listener).execute()
+            DeleteInstanceService(instanceId.orEmpty(), listener).execute()
         }
     }
 }

@@ -78,7 +78,8 @@ class CameraActivityTest {
         val wrongPassword = BridgeHost()
         wrongPassword.start(info(password = "wrong"))
         until { wrongPassword.activity.isFinishing }
-        assertTrue(wrongPassword.errors().single().contains("Error in getToken service.\nCode: 401"))
+        val refused = wrongPassword.updates.single { it.error != null }
+        assertTrue(refused.error!!.message.contains("Error in getToken service.\nCode: 401") && refused.shouldExit)
         assertEquals(ProcessStates.Done, wrongPassword.states().last())
     }
 

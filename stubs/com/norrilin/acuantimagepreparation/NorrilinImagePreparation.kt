@@ -19,20 +19,22 @@ object NorrilinImagePreparation {
     /** Reports the cropped, scored picture; one with no document found is kept whole, with error -21. */
     fun evaluateImage(bitmap: Bitmap?, listener: EvaluateImageListener) {
         if (bitmap == null) return listener.onError(Error(ERROR_NO_IMAGE, "The picture could not be read."))
-        val image = Image()
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val box = documentBox(pixels, bitmap.width, bitmap.height)
+        val image = Image()
+        var croppedPixels = pixels
         if (box == null) {
             image.image = bitmap
             image.error = Error(ERROR_DOCUMENT_NOT_FOUND, "No document edges were found; the whole picture is kept.")
         } else {
-            image.image = Bitmap.createBitmap(bitmap, box[0], box[1], box[2] - box[0] + 1, box[3] - box[1] + 1)
+            val cropped = Bitmap.createBitmap(bitmap, box[0], box[1], box[2] - box[0] + 1, box[3] - box[1] + 1)
+            croppedPixels = IntArray(cropped.width * cropped.height)
+            cropped.getPixels(croppedPixels, 0, cropped.width, 0, 0, cropped.width, cropped.height)
+            image.image = cropped
         }
-        val cropped = image.image!!
-        val croppedPixels = IntArray(cropped.width * cropped.height)
-        cropped.getPixels(croppedPixels, 0, cropped.width, 0, 0, cropped.width, cropped.height)
-        listener.onSuccess(NorrilinImage(image, sharpness(croppedPixels, cropped.width), glare(croppedPixels)))
+        val width = image.image!!.width
+        listener.onSuccess(NorrilinImage(image, sharpness(croppedPixels, width), glare(croppedPixels)))
     }
 
     /** Bounds (left, top, right, bottom) of the pixels that differ from the corner's colour, if they cover a tenth of the picture. */

@@ -21,7 +21,6 @@ import java.time.LocalDate
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import kotlin.math.max
 import kotlin.math.min
@@ -43,7 +42,6 @@ class DocumentServer(private val username: String, private val password: String,
     val endpoint: String get() = "http://127.0.0.1:${server.address.port}"
 
     init {
-        server.executor = Executors.newCachedThreadPool()
         server.createContext("/") { exchange ->
             val response = try {
                 route(exchange)

@@ -102,6 +102,9 @@ class NorrilinDocumentProcessorTest {
         val id = create().first
         upload(id, options(), picture(ScanFixtures.cropped(ScanFixtures.front())))
         assertNull(upload(id, options(CardSide.Back), picture(ScanFixtures.back())).first)
+        // A blank barcode text counts as none: the picture alone is sent, and the upload answers.
+        val blank = picture(ScanFixtures.back()).apply { barcodeString = " " }
+        assertNull(upload(id, options(CardSide.Back, retrying = true), blank).first)
         val result = data(id) as IDResult
         val fields = result.fields!!.dataFieldReferences.associate { it.key to it.value }
         assertEquals("JOHN", fields["First Name"])

@@ -136,9 +136,9 @@ class UploadImageService : WebService {
                     )
                     uploadImageListener.imageUploaded(err, null)
                 }
-            } else if (side === CardSide.Back && idData.barcodeString == null && imageData?.barcodeString == null) {
-                // Back without a barcode in either source accepts only 201, and nothing further is
-                // uploaded.
+            } else if (side === CardSide.Back && idData.barcodeString?.trim { it <= ' ' }.isNullOrEmpty() && imageData?.barcodeString?.trim { it <= ' ' }.isNullOrEmpty()) {
+                // Back without a non-blank barcode in either source accepts only 201, and nothing
+                // further is uploaded.
                 if (responseCode == 201) {
                     uploadImageListener.imageUploaded(null, null)
                 } else {

@@ -24,7 +24,8 @@ open class WebService : AsyncTask<Any, Void, Void>() {
     protected var credential: Credential? = null
     protected var responseText: String? = null
     /**
-     * Stays -1 when the request throws before a status is read, so no success check matches it.
+     * Stays -1 when the request throws before a status is read, and is set back to -1 when a body
+     * can't be read, so no success check matches it.
      */
     protected var responseCode = -1
     private var writer: PrintWriter? = null
@@ -41,9 +42,12 @@ open class WebService : AsyncTask<Any, Void, Void>() {
                 responseText = conn.inputStream.bufferedReader().readText()
             } catch (e: Exception) {
                 e.printStackTrace()
+                responseCode = -1
             } finally {
                 conn.disconnect()
             }
+        } else {
+            conn.disconnect()
         }
     }
 

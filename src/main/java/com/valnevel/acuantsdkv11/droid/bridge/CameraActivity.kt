@@ -296,8 +296,8 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
     /**
      * Order matters here. Credentials are set first, a token is fetched with them, and only then
      * is the SDK initialized with the image-processing package. Both outcomes hide the progress
-     * before reaching the caller's callback. An NorrilinException from this setup is reported
-     * without exiting.
+     * before reaching the caller's callback. An NorrilinException from this setup hides the progress
+     * and is reported without exiting.
      */
     private fun initializeNorrilinSdk(callback: INorrilinPackageCallback) {
         try {
@@ -351,6 +351,7 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
             val service = NorrilinTokenService(credentials, listener)
             service.execute()
         } catch (exception: NorrilinException) {
+            setProgress(false)
             updateProcessState(processState, exception, false)
         }
     }
@@ -752,10 +753,11 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
         if (url == null || credential == null) return null
 
         var bitmap: Bitmap? = null
+        var con: HttpURLConnection? = null
 
         try {
             val aUrl = URL(url)
-            val con = aUrl.openConnection() as HttpURLConnection
+            con = aUrl.openConnection() as HttpURLConnection
             con.setRequestProperty(
                 "Authorization",
                 CredentialHelper.getNorrilinAuthHeader(credential)
@@ -765,6 +767,7 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
             bitmap = BitmapFactory.decodeStream(con.inputStream)
             con.disconnect()
         } catch (e: Exception) {
+            con?.disconnect()
             updateProcessState(processState, e, false)
         }
 
@@ -778,17 +781,17 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
     /**
      * Every exit from the flow ends here. The result is stored and the document instance is
      * deleted if one exists. The flow then reinitializes after a scan-mode switch, goes back after
-     * a cancel, or reports Done, hands a non-null result to BridgeService and finishes. When
-     * called with no result, finishedProcessing is never invoked.
+     * a cancel, or reports Done, hands a non-null result to BridgeService and finishes. An exit on
+     * an error never reinitializes. When called with no result, finishedProcessing is never invoked.
      */
-    private fun deleteInstance(scanResult: ScanResult? = null) {
+    private fun deleteInstance(scanResult: ScanResult? = null, isExit: Boolean = false) {
         this.scanResult = scanResult
 
         if (documentInstance != null) {
             // PerformingReinitCleanup carries the mode switch into the delete callback. That
             // callback turns it back into Reinitializing and runs initNorrilin instead of finishing.
             processState =
-                if (processState == ProcessStates.Reinitializing) {
+                if (processState == ProcessStates.Reinitializing && !isExit) {
                     ProcessStates.PerformingReinitCleanup
                 } else {
                     ProcessStates.PerformingCleanup
@@ -812,6 +815,7 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
                         }
 
                         if (processState == ProcessStates.PerformingReinitCleanup) {
+                            if (wasDeleted) documentInstance = null
                             processState = ProcessStates.Reinitializing
                             initNorrilin(initInfo)
                         } else {
@@ -835,7 +839,7 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
             } else {
                 // No instance exists yet, for example when the mode is switched while the front is
                 // being captured, so reinitialization starts at once.
-                if (processState == ProcessStates.Reinitializing) {
+                if (processState == ProcessStates.Reinitializing && !isExit) {
                     initNorrilin(initInfo)
                 } else {
                     setProgress(false)
@@ -911,6 +915,6 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
         BridgeService.INSTANCE.sendUpdates(args)
         // Exit runs deleteInstance with no result, so BridgeService gets the state update but no
         // finishedProcessing call.
-        if (shouldExit) deleteInstance()
+        if (shouldExit) deleteInstance(isExit = true)
     }
 }

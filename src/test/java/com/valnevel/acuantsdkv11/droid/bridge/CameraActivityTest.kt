@@ -169,12 +169,21 @@ class CameraActivityTest {
 
     @Test
     fun switchingScanModeReinitializesWithTheOtherSubscription() {
-        host.start(info())
+        val info = info()
+        host.start(info)
         host.camera(2)
-        assertEquals(Constants.BRIDGE_SCAN_MODE_ENHANCED, host.options(host.request()).scanMode)
+        val front = host.request()
+        assertEquals(Constants.BRIDGE_SCAN_MODE_ENHANCED, host.options(front).scanMode)
         assertEquals(listOf(Common.ScanModes.Enhanced), host.toggles)
         assertTrue(host.states().contains(ProcessStates.Reinitializing))
         assertEquals("enhanced", Credential.get()!!.subscription)
+
+        // A sign-in refused while reinitializing ends the scan; it does not reinitialize again.
+        info.password = "wrong"
+        shadowOf(host.activity).receiveResult(front.intent, 2, null)
+        until { host.activity.isFinishing }
+        assertTrue(host.updates.single { it.error != null }.shouldExit)
+        assertEquals(ProcessStates.Done, host.states().last())
     }
 
     @Test

@@ -111,6 +111,8 @@ class UploadImageService : WebService {
             }
 
         } else {
+            // Whether either source holds a non-blank barcode; the two back branches split on it.
+            val hasBarcode = idData.barcodeString != null && idData.barcodeString.trim { it <= ' ' } != "" || imageData?.barcodeString != null && imageData!!.barcodeString!!.trim { it <= ' ' } != ""
             if (side === CardSide.Front) {
                 // Front uploads accept 201 or 204. On success the listener is called only after
                 // classification finishes, with whatever classification came back.
@@ -136,7 +138,7 @@ class UploadImageService : WebService {
                     )
                     uploadImageListener.imageUploaded(err, null)
                 }
-            } else if (side === CardSide.Back && idData.barcodeString?.trim { it <= ' ' }.isNullOrEmpty() && imageData?.barcodeString?.trim { it <= ' ' }.isNullOrEmpty()) {
+            } else if (side === CardSide.Back && !hasBarcode) {
                 // Back without a non-blank barcode in either source accepts only 201, and nothing
                 // further is uploaded.
                 if (responseCode == 201) {
@@ -149,8 +151,7 @@ class UploadImageService : WebService {
                     uploadImageListener.imageUploaded(err, null)
                 }
 
-            // Continue only when either source holds a non-blank barcode
-            } else if (side === CardSide.Back && (idData.barcodeString != null && idData.barcodeString.trim { it <= ' ' } != "" || imageData?.barcodeString != null && imageData!!.barcodeString!!.trim { it <= ' ' } != "")) {
+            } else if (side === CardSide.Back && hasBarcode) {
                 // The image must be stored (201) before the barcode is sent. On success the
                 // barcode task calls the listener, not this method.
                 if (responseCode == 201) {

@@ -21,9 +21,10 @@ class NorrilinTokenService(private val credential: Credential?,
     private var responseCode = -1
 
     override fun doInBackground(vararg params: Void?): String? {
+        var conn: HttpURLConnection? = null
         try {
             val url = URL(String.format("%s/oauth/token", credential!!.endpoints.acasEndpoint))
-            val conn = url.openConnection() as HttpURLConnection
+            conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = "POST"
             conn.doOutput = true
             conn.setRequestProperty("Authorization", CredentialHelper.basic(credential.username, credential.password))
@@ -35,6 +36,8 @@ class NorrilinTokenService(private val credential: Credential?,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            conn?.disconnect()
         }
         return null
     }

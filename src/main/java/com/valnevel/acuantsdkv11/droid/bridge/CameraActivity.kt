@@ -173,25 +173,25 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
         }
     }
 
-    override fun onActivityStarted(p0: Activity) {
-        currentActivity = p0
+    override fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
     }
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
-        currentActivity = p0
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        currentActivity = activity
     }
 
-    override fun onActivityPaused(p0: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityResumed(activity: Activity) {
         currentActivity = activity
     }
 
-    override fun onActivityStopped(p0: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
 
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-    override fun onActivityDestroyed(p0: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)

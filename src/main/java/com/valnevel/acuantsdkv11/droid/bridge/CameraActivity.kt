@@ -72,9 +72,6 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
     private var progressText: TextView? = null
     private var progressDialog: LinearLayout? = null
     private var processState = ProcessStates.None
-        set(value) {
-            field = value
-        }
 
     private var frontImage: Image? = null
     private var backImage: Image? = null

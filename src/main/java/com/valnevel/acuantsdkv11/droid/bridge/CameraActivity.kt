@@ -42,6 +42,7 @@ import com.norrilin.acuantdocumentprocessing.service.listener.CreateInstanceList
 import com.norrilin.acuantdocumentprocessing.service.listener.DeleteListener
 import com.norrilin.acuantdocumentprocessing.service.listener.GetDataListener
 import com.norrilin.acuantdocumentprocessing.service.listener.UploadImageListener
+import com.norrilin.acuantimagepreparation.NorrilinImagePreparation
 import com.norrilin.acuantimagepreparation.initializer.ImageProcessorInitializer
 import com.valnevel.acuantsdkv11.droid.bridge.Common.CommonError
 import com.valnevel.acuantsdkv11.droid.bridge.Common.InitInfo
@@ -415,18 +416,19 @@ class CameraActivity : AppCompatActivity(), Application.ActivityLifecycleCallbac
     }
 
     /**
-     * Returns true only for an image that has a bitmap, no error other than code -21, and scores
-     * above both thresholds. On false, the flow continues from the dialog. A failed crop can only
-     * be rescanned, while a quality warning offers RESCAN or KEEP, and KEEP accepts the image
-     * anyway.
+     * Returns true only for an image that has a bitmap, no error other than
+     * ERROR_DOCUMENT_NOT_FOUND, and scores above both thresholds. On false, the flow continues
+     * from the dialog. A failed crop can only be rescanned, while a quality warning offers RESCAN
+     * or KEEP, and KEEP accepts the image anyway.
      */
     private fun validateImage(croppedImage: Image?, processState: ProcessStates): Boolean {
         val commonError = CommonError()
 
         var imageError: String? = null
-        // An image with error code -21 still goes through the quality checks below
+        // An image with error ERROR_DOCUMENT_NOT_FOUND (kept whole) still goes through the quality
+        // checks below
         if (croppedImage?.image == null ||
-            (croppedImage?.error != null && croppedImage?.error?.errorCode != -21)
+            (croppedImage?.error != null && croppedImage?.error?.errorCode != NorrilinImagePreparation.ERROR_DOCUMENT_NOT_FOUND)
         ) {
             commonError.message =
                 "${processState.description}: There was an issue while trying to scan the image, please re-scan."

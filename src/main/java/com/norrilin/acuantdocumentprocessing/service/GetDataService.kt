@@ -47,9 +47,9 @@ class GetDataService(private var instanceID : String,
         }
         else {
             val error = Error(-16, "Could not get connect image data")
-            val idResult = ProcessingResult()
-            idResult.error = error
-            getDataListener.processingResultReceived(idResult)
+            val processingResult = ProcessingResult()
+            processingResult.error = error
+            getDataListener.processingResultReceived(processingResult)
         }
     }
 }

@@ -40,15 +40,15 @@ class GetDocumentClassificationService(private var instanceID : String,
         // classification. Bad JSON gives -6 with null, and a non-200 response gives -20 with null.
         if (responseCode == 200) {
             try {
-                val classication = Classification.initWithJsonObject(JSONObject(responseText))
+                val classification = Classification.initWithJsonObject(JSONObject(responseText))
                 // Class 0 is treated as unclassified, but the parsed classification is still
                 // passed along.
-                if (classication.type.Class == 0) {
+                if (classification.type.Class == 0) {
                     val error = Error(-20, "Could not classify document")
-                    documentClassificationListener.documentClassified(false, classication, error)
+                    documentClassificationListener.documentClassified(false, classification, error)
                 }
                 else {
-                    documentClassificationListener.documentClassified(true, classication, null)
+                    documentClassificationListener.documentClassified(true, classification, null)
                 }
             }
             catch (e: JSONException) {

@@ -61,13 +61,13 @@ class NorrilinDocumentUploadHelper {
             var scaledBitmap = bitmap
             // Only shrinks. If the bitmap is already at or below the target, the same instance is
             // returned unscaled.
-            if (max(targetDimensions.getWidth(), targetDimensions.getHeight()) <
+            if (max(targetDimensions.width, targetDimensions.height) <
                 max(bitmap.width, bitmap.height)) {
                 // Passing false for filter means nearest-neighbour sampling, with no smoothing.
                 scaledBitmap = Bitmap.createScaledBitmap(
                     bitmap,
-                    targetDimensions.getWidth(),
-                    targetDimensions.getHeight(), false
+                    targetDimensions.width,
+                    targetDimensions.height, false
                 )
             }
             return scaledBitmap

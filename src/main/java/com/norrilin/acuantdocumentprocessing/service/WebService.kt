@@ -8,7 +8,6 @@ import com.norrilin.acuantcommon.model.Credential
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import java.io.OutputStream
 import java.io.OutputStreamWriter
 import java.io.PrintWriter
 import java.net.HttpURLConnection
@@ -64,9 +63,8 @@ open class WebService : AsyncTask<Any, Void, Void>() {
 
     @Throws(IOException::class)
     protected fun setPayloadImage(conn: HttpURLConnection, payload: Bitmap) {
-        val os: OutputStream
         conn.doOutput = true
-        os = conn.getOutputStream()
+        val os = conn.outputStream
         writer = PrintWriter(OutputStreamWriter(os, charset), true)
         val baos = ByteArrayOutputStream()
         // Encodes as JPEG at quality 90 (on the 0–100 scale) before sending.
@@ -78,9 +76,8 @@ open class WebService : AsyncTask<Any, Void, Void>() {
 
     @Throws(IOException::class)
     protected fun setPayloadImage(conn: HttpURLConnection, imageBytes: ByteArray) {
-        val os: OutputStream
         conn.doOutput = true
-        os = conn.getOutputStream()
+        val os = conn.outputStream
         writer = PrintWriter(OutputStreamWriter(os, charset), true)
         os.write(imageBytes, 0, imageBytes.size)
         os.flush()
